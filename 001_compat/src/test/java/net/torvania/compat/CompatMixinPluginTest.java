@@ -1,0 +1,25 @@
+package net.torvania.compat;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Set;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.loading.LoadingModList;
+import org.junit.jupiter.api.Test;
+
+class CompatMixinPluginTest {
+	@Test
+	void compatMixinsApplyOnlyWithTheirMod() {
+		var plugin = new CompatMixinPlugin.Default();
+		plugin.onLoad("a.mixin");
+		ModList.of(Set.of("jei"));
+		// No loading-time list yet: ModList decides.
+		assertTrue(plugin.shouldApplyMixin("T", "a.mixin.compat.jei.FooMixin"));
+		assertFalse(plugin.shouldApplyMixin("T", "a.mixin.compat.emi.FooMixin"));
+		LoadingModList.of(Set.of("emi"));
+		assertTrue(plugin.shouldApplyMixin("T", "a.mixin.compat.emi.FooMixin"));
+		assertFalse(plugin.shouldApplyMixin("T", "a.mixin.compat.jei.FooMixin"));
+		assertTrue(plugin.shouldApplyMixin("T", "a.mixin.FooMixin"));
+		assertThrows(IllegalStateException.class, () -> plugin.shouldApplyMixin("T", "a.mixin.compat.FooMixin"));
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Catnip's TextureSheetSegment.
+package net.createmod.catnip.gui;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
+
+public interface TextureSheetSegment {
+	ResourceLocation getLocation();
+	int getStartX();
+	int getStartY();
+	int getWidth();
+	int getHeight();
+	default void render(GuiGraphics graphics, int x, int y) { graphics.blit(getLocation(), x, y, getStartX(), getStartY(), getWidth(), getHeight()); }
+}

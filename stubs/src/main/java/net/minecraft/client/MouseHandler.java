@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's MouseHandler: the cursor in window pixels, where the host puts it.
+package net.minecraft.client;
+
+public class MouseHandler {
+	public double xpos, ypos;
+
+	public double xpos() { return xpos; }
+	public double ypos() { return ypos; }
+}

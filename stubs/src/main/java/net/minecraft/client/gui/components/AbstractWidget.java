@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's AbstractWidget.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+public abstract class AbstractWidget {
+	private int x, y;
+	protected final int width, height;
+	public boolean visible = true;
+
+	protected AbstractWidget(int x, int y, int width, int height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getX() { return x; }
+	public int getY() { return y; }
+	public void setX(int x) { this.x = x; }
+	public void setY(int y) { this.y = y; }
+	public int getWidth() { return width; }
+	public void onClick(double mouseX, double mouseY) {}
+	public abstract void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
+	public boolean isMouseOver(double mouseX, double mouseY) { return mouseX >= x && mouseY >= getY() && mouseX < x + width && mouseY < getY() + height; }
+
+	public boolean mouseClicked(double mouseX, double mouseY, int button) {
+		if(button != 0 || !isMouseOver(mouseX, mouseY)) return false;
+		onClick(mouseX, mouseY);
+		return true;
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Component: a plain text, or one translated from the loaded lang files.
+package net.minecraft.network.chat;
+
+import java.util.*;
+
+public interface Component {
+	/** The loaded mods' en_us texts by key. */
+	Map<String, String> LANGUAGE = new HashMap<>();
+
+	String getString();
+
+	static Component literal(String text) { return () -> text; }
+	static Component empty() { return literal(""); }
+
+	static Component translatable(String key, Object... args) {
+		return () -> String.format(LANGUAGE.getOrDefault(key, key), Arrays.stream(args).map(arg -> arg instanceof Component text ? text.getString() : arg).toArray());
+	}
+}
