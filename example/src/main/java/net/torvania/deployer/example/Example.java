@@ -1,12 +1,14 @@
 // The example: the host's part, and that of a mod using this library, played on the stand-ins (README).
 package net.torvania.deployer.example;
 
+import com.mojang.blaze3d.platform.InputConstants.*;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.*;
 import com.simibubi.create.foundation.gui.widget.IconButton;
 import java.util.List;
-import java.util.function.Consumer;
+import java.util.function.Function;
 import net.createmod.catnip.data.Pair;
+import net.createmod.catnip.gui.AbstractSimiScreen;
 import net.createmod.catnip.platform.CatnipServices;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -18,80 +20,78 @@ import net.neoforged.fml.loading.Launcher;
 import net.torvania.deployer.lib.blockEntity.behaviour.advancedValueSettings.RowData;
 import net.torvania.deployer.lib.mixinExtensions.VSSExtension;
 
-public class Example implements Consumer<String[]> {
+public class Example implements Function<String, String> {
 	static final Minecraft MC = Minecraft.getInstance();
-	static final List<RowData> ROWS = List.of(new RowData(Component.literal("Speed (rpm)"), 0, 256), new RowData(Component.literal("Delay (ticks)"), 1, 60));
-	static int hovers; // the screen's reports of a new setting under the cursor
+	final StringBuilder shown = new StringBuilder();
+	String server = "unset";
 
 	public static void main(String[] args) throws Exception {
-		Launcher.<Consumer<String[]>>load(Example.class.getName()).accept(args);
+		System.out.println(Launcher.<Function<String, String>>load(Example.class.getName()).apply(String.join(" ", args)));
 	}
 
-	public void accept(String[] steps) {
-		Setting setting = open(true);
-		System.out.println("open: " + frame());
-		for(String step : steps) {
+	/** Opens the screen and plays the steps, telling what it shows after each, then the setting on the server. */
+	public String apply(String steps) {
+		for(String step : ("open " + steps).trim().split(" +")) {
+			shown.append(step).append(": ");
 			play(step);
-			System.out.println(step + ": " + (MC.screen == null ? "closed" : frame()));
+			shown.append(MC.screen == null ? "closed" : frame()).append('\n');
 		}
-		System.out.println("server: " + setting.value + (setting.ctrlDown ? " with Ctrl" : ""));
+		return shown + "server: " + server;
 	}
 
 	/** A mod's block setting on the server. */
-	static class Setting extends BlockEntityBehaviour implements ValueSettingsBehaviour {
-		ValueSettings value = new ValueSettings(0, 8);
-		boolean ctrlDown;
-
+	class Setting extends BlockEntityBehaviour implements ValueSettingsBehaviour {
 		public void setValueSettings(Player player, ValueSettings value, boolean ctrlDown) {
-			this.value = value;
-			this.ctrlDown = ctrlDown;
+			server = value + (ctrlDown ? " with Ctrl" : "");
 		}
 	}
 
 	/** Puts the block on the server and opens Create's screen for it, with this library's rows if asked. */
-	static Setting open(boolean withRows) {
+	void open(boolean withRows) {
 		BlockPos pos = new BlockPos(0, 64, 0);
-		Setting setting = new Setting();
 		CatnipServices.NETWORK.serverPlayer = new Player(new Level());
-		CatnipServices.NETWORK.serverPlayer.level().setBlockEntity(pos, new SmartBlockEntity(List.of(setting)));
+		CatnipServices.NETWORK.serverPlayer.level().setBlockEntity(pos, new SmartBlockEntity(List.of(new Setting())));
 		var board = new ValueSettingsBoard(Component.literal("Speed"), 16, 4, List.of(Component.literal("Fast"), Component.literal("Slow")));
-		var screen = new ValueSettingsScreen(pos, board, hovered -> hovers++, setting.netId());
-		if(withRows) {
-			((VSSExtension) screen).deployer$setRowData(ROWS);
-			((VSSExtension) screen).deployer$setFormatter(settings -> Pair.of(settings.row(), "" + settings.value()));
-		}
-		MC.setScreen(screen);
-		press(-1, 480, 272);
-		return setting;
+		MC.setScreen(new ValueSettingsScreen(pos, board, hovered -> shown.append("[tick] "), 0));
+		if(withRows) play("rows");
+		((VSSExtension) MC.screen).deployer$setFormatter(settings -> Pair.of(settings.row(), "" + settings.value()));
+		AbstractSimiScreen.controlDown = false;
+		move(480, 272);
 	}
 
-	/**
-	 * Moves the cursor to x, y in GUI pixels, 2 window pixels each, then presses the mouse button there
-	 * and, if it is dragged to x2, y2, moves and releases it there.
-	 */
-	static void press(int button, int x, int y, int... to) {
+	/** Puts the cursor at x, y in GUI pixels, 2 window pixels each. */
+	static void move(int x, int y) {
 		MC.mouseHandler.xpos = x * 2;
 		MC.mouseHandler.ypos = y * 2;
-		if(button >= 0) MC.screen.mouseClicked(x, y, button);
-		if(to.length > 0) {
-			MC.screen.mouseDragged(to[0], to[1], button, to[0] - x, to[1] - y);
-			MC.screen.mouseReleased(to[0], to[1], button);
-			press(-1, to[0], to[1]);
-		}
 	}
 
-	static void play(String step) {
+	void play(String step) {
 		var screen = MC.screen;
-		String[] args = step.split("[:,]", -1);
+		String[] args = step.split("[:,]");
+		int[] at = new int[4];
+		for(int i = 1; i < args.length && args[i].matches("\\d+"); i++) at[i - 1] = Integer.parseInt(args[i]);
 		switch(args[0]) {
+			case "open", "plain" -> open(step.equals("open"));
+			case "rows" -> ((VSSExtension) screen).deployer$setRowData(List.of(new RowData(Component.literal("Speed (rpm)"), 0, 256), new RowData(Component.literal("Delay (ticks)"), 1, 60)));
+			case "bind" -> MC.keyMappings.stream().filter(key -> key.getName().equals("key.deployer.value_edit_box")).findFirst().get()
+					.setKey(args[1].equals("V") ? new Key(Type.KEYSYM, 'V') : new Key(Type.MOUSE, at[0]));
 			case "key" -> screen.keyReleased('V', 0, 0);
+			case "click" -> screen.mouseReleased(MC.mouseHandler.xpos / 2, MC.mouseHandler.ypos / 2, at[0]);
+			case "ctrl" -> AbstractSimiScreen.controlDown = true;
+			case "move" -> move(at[0], at[1]);
 			case "type" -> {
 				while(screen.keyPressed(259, 0, 0)); // backspace
 				for(char c : args[1].toCharArray()) screen.charTyped(c, 0);
 			}
-			case "drag" -> press(0, Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3]), Integer.parseInt(args[4]));
-			case "close" -> screen.children().stream().filter(IconButton.class::isInstance).findFirst().ifPresent(button -> press(0, button.getX() + 5, button.getY() + 5));
-			case "release" -> screen.mouseReleased(MC.mouseHandler.xpos / 2, MC.mouseHandler.ypos / 2, 1);
+			case "drag" -> {
+				move(at[0], at[1]);
+				screen.mouseClicked(at[0], at[1], 0);
+				move(at[2], at[3]);
+				screen.mouseDragged(at[2], at[3], 0, at[2] - at[0], at[3] - at[1]);
+				screen.mouseReleased(at[2], at[3], 0);
+			}
+			case "close" -> screen.children().stream().filter(IconButton.class::isInstance).findFirst()
+					.ifPresent(button -> screen.mouseClicked(button.getX() + 5, button.getY() + 5, 0));
 			default -> throw new IllegalArgumentException(step);
 		}
 	}

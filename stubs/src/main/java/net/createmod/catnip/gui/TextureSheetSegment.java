@@ -10,5 +10,5 @@ public interface TextureSheetSegment {
 	int getStartY();
 	int getWidth();
 	int getHeight();
-	default void render(GuiGraphics graphics, int x, int y) { graphics.blit(getLocation(), x, y, getStartX(), getStartY(), getWidth(), getHeight()); }
+	default void render(GuiGraphics graphics, int x, int y) { UIRenderHelper.drawCropped(graphics, x, y, getWidth(), getHeight(), 0, this); }
 }

@@ -9,7 +9,6 @@ import java.io.*;
 import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
-import java.util.regex.Pattern;
 import net.minecraft.network.chat.Component;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModList;
@@ -27,8 +26,6 @@ import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
 public class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-	/** The game, its mods and the programs run in it: what the transforming loader defines. */
-	private static final Pattern GAME = Pattern.compile("(net\\.(minecraft|neoforged\\.(fml|neoforge)|createmod|torvania)|com\\.(mojang|simibubi))\\.");
 	private static final ClassLoader PARENT = Launcher.class.getClassLoader();
 	private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 	private static ClassLoader loader;
@@ -43,9 +40,10 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	}
 
 	private static void start() throws Exception {
+		// Defines the game's, its mods' and their programs' classes from the parent's bytes run through Mixin.
 		loader = new ClassLoader(PARENT) {
 			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-				if(!GAME.matcher(name).lookingAt()) return super.loadClass(name, resolve);
+				if(!name.matches("(net\\.(minecraft|neoforged\\.(fml|neoforge)|createmod|torvania)|com\\.(mojang|simibubi))\\..*")) return super.loadClass(name, resolve);
 				synchronized(getClassLoadingLock(name)) {
 					Class<?> loaded = findLoadedClass(name);
 					if(loaded != null) return loaded;
@@ -89,7 +87,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 			InputStream lang = PARENT.getResourceAsStream("assets/" + id + "/lang/en_us.json");
 			if(lang != null) Component.LANGUAGE.putAll(new Gson().fromJson(new InputStreamReader(lang), Map.class));
 		}
-		new RegisterPayloadHandlersEvent().registrar("create").playToServer(ValueSettingsPacket.TYPE, ValueSettingsPacket.STREAM_CODEC, ValueSettingsPacket::handle);
+		new RegisterPayloadHandlersEvent().playToServer(ValueSettingsPacket.TYPE, ValueSettingsPacket.STREAM_CODEC, ValueSettingsPacket::handle);
 		IEventBus bus = BusBuilder.builder().build();
 		for(String mod : mods) Class.forName(mod).getConstructor(IEventBus.class).newInstance(bus);
 		bus.post(new RegisterKeyMappingsEvent());
