@@ -14,12 +14,11 @@ class CompatMixinPluginTest {
 		plugin.onLoad("a.mixin");
 		ModList.of(Set.of("jei"));
 		// No loading-time list yet: ModList decides.
-		assertTrue(plugin.shouldApplyMixin("T", "a.mixin.compat.jei.FooMixin"));
-		assertFalse(plugin.shouldApplyMixin("T", "a.mixin.compat.emi.FooMixin"));
+		assertTrue(plugin.shouldApplyMixin("T", "a.mixin.compat.jei.M"));
+		assertFalse(plugin.shouldApplyMixin("T", "a.mixin.compat.emi.M"));
 		LoadingModList.of(Set.of("emi"));
-		assertTrue(plugin.shouldApplyMixin("T", "a.mixin.compat.emi.FooMixin"));
-		assertFalse(plugin.shouldApplyMixin("T", "a.mixin.compat.jei.FooMixin"));
-		assertTrue(plugin.shouldApplyMixin("T", "a.mixin.FooMixin"));
-		assertThrows(IllegalStateException.class, () -> plugin.shouldApplyMixin("T", "a.mixin.compat.FooMixin"));
+		assertTrue(plugin.shouldApplyMixin("T", "a.mixin.compat.emi.M") && plugin.shouldApplyMixin("T", "a.mixin.M"));
+		assertFalse(plugin.shouldApplyMixin("T", "a.mixin.compat.jei.M"));
+		assertThrows(IllegalStateException.class, () -> plugin.shouldApplyMixin("T", "a.mixin.compat.M"));
 	}
 }

@@ -4,7 +4,6 @@ package net.torvania.deployer.example;
 import com.mojang.blaze3d.platform.InputConstants.*;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.*;
-import com.simibubi.create.foundation.gui.widget.IconButton;
 import java.util.List;
 import java.util.function.Function;
 import net.createmod.catnip.data.Pair;
@@ -12,6 +11,7 @@ import net.createmod.catnip.gui.AbstractSimiScreen;
 import net.createmod.catnip.platform.CatnipServices;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
@@ -65,6 +65,11 @@ public class Example implements Function<String, String> {
 		MC.mouseHandler.ypos = y * 2;
 	}
 
+	/**
+	 * Steps: open, plain (without this library's rows), rows (given again), bind:V or bind:N (the value box
+	 * key to V or mouse button N), key, click:N (mouse button N released), ctrl (held), move:X,Y, type:TEXT,
+	 * drag:X,Y,X2,Y2 (GUI pixels) and close (the close button).
+	 */
 	void play(String step) {
 		var screen = MC.screen;
 		String[] args = step.split("[:,]");
@@ -79,10 +84,7 @@ public class Example implements Function<String, String> {
 			case "click" -> screen.mouseReleased(MC.mouseHandler.xpos / 2, MC.mouseHandler.ypos / 2, at[0]);
 			case "ctrl" -> AbstractSimiScreen.controlDown = true;
 			case "move" -> move(at[0], at[1]);
-			case "type" -> {
-				while(screen.keyPressed(259, 0, 0)); // backspace
-				for(char c : args[1].toCharArray()) screen.charTyped(c, 0);
-			}
+			case "type" -> ((EditBox) screen.children().get(0)).setValue(step.substring(5));
 			case "drag" -> {
 				move(at[0], at[1]);
 				screen.mouseClicked(at[0], at[1], 0);
@@ -90,8 +92,10 @@ public class Example implements Function<String, String> {
 				screen.mouseDragged(at[2], at[3], 0, at[2] - at[0], at[3] - at[1]);
 				screen.mouseReleased(at[2], at[3], 0);
 			}
-			case "close" -> screen.children().stream().filter(IconButton.class::isInstance).findFirst()
-					.ifPresent(button -> screen.mouseClicked(button.getX() + 5, button.getY() + 5, 0));
+			case "close" -> {
+				var button = screen.children().get(1);
+				button.onClick(button.getX(), button.getY());
+			}
 			default -> throw new IllegalArgumentException(step);
 		}
 	}

@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {
-	public static final int KEY_V = 86, KEY_BACKSPACE = 259;
+	public static final int KEY_V = 86;
 
 	public enum Type { KEYSYM, MOUSE }
 

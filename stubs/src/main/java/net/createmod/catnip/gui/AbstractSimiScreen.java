@@ -1,11 +1,11 @@
-// Stand-in for Catnip's AbstractSimiScreen with Minecraft's Screen folded in: a centred window drawn
-// before the widgets, and the edit box that gets the keys.
+// Stand-in for Catnip's AbstractSimiScreen, Minecraft's Screen folded in: a centred window, drawn before
+// the widgets that the host reaches through children().
 package net.createmod.catnip.gui;
 
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.components.*;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractSimiScreen {
@@ -15,18 +15,16 @@ public abstract class AbstractSimiScreen {
 	protected Font font = minecraft.font;
 	protected int windowWidth, windowHeight, guiLeft, guiTop;
 	private final List<AbstractWidget> children = new ArrayList<>(), renderables = new ArrayList<>();
-	private EditBox focused;
 
 	protected AbstractSimiScreen(Component title) { this.title = title; }
 	protected abstract void renderWindow(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks);
 	public static boolean hasControlDown() { return controlDown; }
 	public List<AbstractWidget> children() { return children; }
-	public void setFocused(EditBox box) { focused = box; }
+	public void setFocused(AbstractWidget widget) {}
+	public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
 	public boolean mouseReleased(double mouseX, double mouseY, int button) { return false; }
 	public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
-	public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return focused != null && focused.keyPressed(keyCode, scanCode, modifiers); }
 	public boolean keyReleased(int keyCode, int scanCode, int modifiers) { return false; }
-	public boolean charTyped(char codePoint, int modifiers) { return focused != null && focused.charTyped(codePoint, modifiers); }
 	public void onClose() { minecraft.screen = null; }
 	protected <T extends AbstractWidget> T addRenderableWidget(T widget) { renderables.add(widget); return addWidget(widget); }
 	protected <T extends AbstractWidget> T addWidget(T widget) { children.add(widget); return widget; }
@@ -44,9 +42,5 @@ public abstract class AbstractSimiScreen {
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
 		renderWindow(graphics, mouseX, mouseY, partialTicks);
 		for(AbstractWidget widget : renderables) widget.render(graphics, mouseX, mouseY, partialTicks);
-	}
-
-	public boolean mouseClicked(double mouseX, double mouseY, int button) {
-		return children.stream().anyMatch(widget -> widget.mouseClicked(mouseX, mouseY, button));
 	}
 }

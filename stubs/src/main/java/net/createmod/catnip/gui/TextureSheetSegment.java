@@ -5,9 +5,10 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 
 public interface TextureSheetSegment {
-	ResourceLocation getLocation();
-	int getStartX();
-	int getStartY();
+	// Where it lies on its sheet does not matter here: a texture is drawn as its name.
+	default ResourceLocation getLocation() { return null; }
+	default int getStartX() { return 0; }
+	default int getStartY() { return 0; }
 	int getWidth();
 	int getHeight();
 	default void render(GuiGraphics graphics, int x, int y) { UIRenderHelper.drawCropped(graphics, x, y, getWidth(), getHeight(), 0, this); }

@@ -2,7 +2,6 @@
 package com.simibubi.create.foundation.gui;
 
 import net.createmod.catnip.gui.TextureSheetSegment;
-import net.minecraft.resources.ResourceLocation;
 
 public enum AllGuiTextures implements TextureSheetSegment {
 	BRASS_FRAME(256, 64), VALUE_SETTINGS_LABEL_BG(100, 11), VALUE_SETTINGS_BAR(256, 9), VALUE_SETTINGS_MILESTONE(1, 9), VALUE_SETTINGS_CURSOR(9, 9), VALUE_SETTINGS_CURSOR_ICON(22, 20);
@@ -14,9 +13,6 @@ public enum AllGuiTextures implements TextureSheetSegment {
 		this.height = height;
 	}
 
-	public ResourceLocation getLocation() { return ResourceLocation.fromNamespaceAndPath("create", "textures/gui/value_settings.png"); }
-	public int getStartX() { return 0; }
-	public int getStartY() { return 0; }
 	public int getWidth() { return width; }
 	public int getHeight() { return height; }
 }

@@ -20,13 +20,7 @@ public abstract class AbstractWidget {
 	public void setX(int x) { this.x = x; }
 	public void setY(int y) { this.y = y; }
 	public int getWidth() { return width; }
+	public boolean isMouseOver(double mouseX, double mouseY) { return mouseX >= x && mouseY >= getY() && mouseX < x + width && mouseY < getY() + height; }
 	public void onClick(double mouseX, double mouseY) {}
 	public abstract void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
-	public boolean isMouseOver(double mouseX, double mouseY) { return mouseX >= x && mouseY >= getY() && mouseX < x + width && mouseY < getY() + height; }
-
-	public boolean mouseClicked(double mouseX, double mouseY, int button) {
-		if(button != 0 || !isMouseOver(mouseX, mouseY)) return false;
-		onClick(mouseX, mouseY);
-		return true;
-	}
 }

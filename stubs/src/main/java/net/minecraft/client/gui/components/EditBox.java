@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's EditBox: typed characters and backspace, told to its responder.
+// Stand-in for Minecraft's EditBox: its text, told to its responder.
 package net.minecraft.client.gui.components;
 
-import com.mojang.blaze3d.platform.InputConstants;
 import java.util.function.Consumer;
 import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.Component;
@@ -20,17 +19,6 @@ public class EditBox extends AbstractWidget {
 	public String getValue() { return value; }
 	public void setValue(String text) { responder.accept(value = text); }
 	public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
-
-	public boolean charTyped(char codePoint, int modifiers) {
-		setValue(value + codePoint);
-		return true;
-	}
-
-	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-		if(keyCode != InputConstants.KEY_BACKSPACE || value.isEmpty()) return false;
-		setValue(value.substring(0, value.length() - 1));
-		return true;
-	}
 
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		graphics.drawString(font, Component.literal(value), getX() + 4, getY() + 1, 0xffffff, false);

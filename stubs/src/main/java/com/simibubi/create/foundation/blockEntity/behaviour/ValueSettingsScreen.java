@@ -36,13 +36,8 @@ public class ValueSettingsScreen extends AbstractSimiScreen {
 
 	protected void renderWindow(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
 		int milestoneCount = board.maxValue() / board.milestoneInterval() + 1;
-		Component title = this.title;
-		Component tip = Component.translatable("create.gui.value_settings.release_to_confirm", minecraft.keyUse.getTranslatedKeyMessage());
-		int fattestLabel = Math.max(font.width(tip), font.width(title));
-		int additionalHeight = 33;
-		int bgWidth = Math.max(windowWidth, fattestLabel + 10);
-		int textX = guiLeft + bgWidth / 2;
-		int y = guiTop;
+		Component title = this.title, tip = Component.translatable("create.gui.value_settings.release_to_confirm", minecraft.keyUse.getTranslatedKeyMessage());
+		int additionalHeight = 33, bgWidth = Math.max(windowWidth, Math.max(font.width(tip), font.width(title)) + 10), textX = guiLeft + bgWidth / 2, y = guiTop;
 		renderBrassFrame(graphics, guiLeft, y - 18, bgWidth, windowHeight + additionalHeight + 18);
 		graphics.drawString(font, title, textX - font.width(title) / 2, y - 14, 0xeeeeee, false);
 		graphics.drawString(font, tip, textX - font.width(tip) / 2, y + windowHeight + 20, 0xdddddd, false);
@@ -66,8 +61,8 @@ public class ValueSettingsScreen extends AbstractSimiScreen {
 	}
 
 	public ValueSettings getClosestCoordinate(int x, int y) {
-		int value = Math.round((x - guiLeft - maxLabelWidth - 18) / 4f);
-		return new ValueSettings(Math.max(0, Math.min(board.rows().size() - 1, (y - guiTop) / 11)), Math.max(0, Math.min(board.maxValue(), value)));
+		int row = (y - guiTop) / 11, value = Math.round((x - guiLeft - maxLabelWidth - 18) / 4f);
+		return new ValueSettings(Math.max(0, Math.min(board.rows().size() - 1, row)), Math.max(0, Math.min(board.maxValue(), value)));
 	}
 
 	public Vec2 getCoordinateOfValue(int row, int value) {
@@ -75,15 +70,13 @@ public class ValueSettingsScreen extends AbstractSimiScreen {
 	}
 
 	public boolean mouseReleased(double mouseX, double mouseY, int button) {
-		if(!minecraft.keyUse.matchesMouse(button)) return false;
-		saveAndClose(mouseX, mouseY);
+		if(minecraft.keyUse.matchesMouse(button)) saveAndClose(mouseX, mouseY);
 		return true;
 	}
 
 	public boolean keyReleased(int keyCode, int scanCode, int modifiers) {
-		if(!minecraft.keyUse.matches(keyCode, scanCode)) return false;
 		Vec2 cursor = getCoordinateOfValue(lastHovered.row(), lastHovered.value());
-		saveAndClose(cursor.x(), cursor.y());
+		if(minecraft.keyUse.matches(keyCode, scanCode)) saveAndClose(cursor.x(), cursor.y());
 		return true;
 	}
 
