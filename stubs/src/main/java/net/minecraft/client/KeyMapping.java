@@ -5,11 +5,9 @@ import com.mojang.blaze3d.platform.InputConstants.*;
 import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
-	private final String name;
 	private Key key;
 
-	public KeyMapping(String name, Type type, int keyCode, String category) { this.name = name; key = new Key(type, keyCode); }
-	public String getName() { return name; }
+	public KeyMapping(String name, Type type, int keyCode, String category) { key = new Key(type, keyCode); }
 	public void setKey(Key key) { this.key = key; }
 	public boolean matches(int keyCode, int scanCode) { return key.equals(new Key(Type.KEYSYM, keyCode)); }
 	public boolean matchesMouse(int button) { return key.equals(new Key(Type.MOUSE, button)); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MouseHandler: the cursor in window pixels, where the host puts it.
+// Stand-in for Minecraft's MouseHandler: the cursor in window pixels.
 package net.minecraft.client;
 
 public class MouseHandler {

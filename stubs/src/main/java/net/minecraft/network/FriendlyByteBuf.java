@@ -9,14 +9,10 @@ public class FriendlyByteBuf {
 	private int read;
 
 	public void writeInt(int value) { bytes.putInt(value); }
-	public void writeBoolean(boolean value) { bytes.put((byte) (value ? 1 : 0)); }
-	public boolean readBoolean() { return bytes.get(read++) != 0; }
+	public int readInt() { return bytes.getInt((read += 4) - 4); }
+	public void writeBoolean(boolean value) { writeInt(value ? 1 : 0); }
+	public boolean readBoolean() { return readInt() != 0; }
 	public BlockPos readBlockPos() { return new BlockPos(readInt(), readInt(), readInt()); }
-
-	public int readInt() {
-		read += 4;
-		return bytes.getInt(read - 4);
-	}
 
 	public void writeBlockPos(BlockPos pos) {
 		writeInt(pos.x());

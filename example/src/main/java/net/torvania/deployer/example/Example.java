@@ -66,9 +66,8 @@ public class Example implements Function<String, String> {
 	}
 
 	/**
-	 * Steps: open, plain (without this library's rows), rows (given again), bind:V or bind:N (the value box
-	 * key to V or mouse button N), key, click:N (mouse button N released), ctrl (held), move:X,Y, type:TEXT,
-	 * drag:X,Y,X2,Y2 (GUI pixels) and close (the close button).
+	 * Steps: open, plain (no rows), rows (given again), bind:V or bind:N (the registered key to V or mouse
+	 * button N), key, click:N (button N released), ctrl (held), move:X,Y, type:TEXT, drag:X,Y,X2,Y2, close.
 	 */
 	void play(String step) {
 		var screen = MC.screen;
@@ -78,8 +77,7 @@ public class Example implements Function<String, String> {
 		switch(args[0]) {
 			case "open", "plain" -> open(step.equals("open"));
 			case "rows" -> ((VSSExtension) screen).deployer$setRowData(List.of(new RowData(Component.literal("Speed (rpm)"), 0, 256), new RowData(Component.literal("Delay (ticks)"), 1, 60)));
-			case "bind" -> MC.keyMappings.stream().filter(key -> key.getName().equals("key.deployer.value_edit_box")).findFirst().get()
-					.setKey(args[1].equals("V") ? new Key(Type.KEYSYM, 'V') : new Key(Type.MOUSE, at[0]));
+			case "bind" -> MC.keyMappings.get(0).setKey(args[1].equals("V") ? new Key(Type.KEYSYM, 'V') : new Key(Type.MOUSE, at[0]));
 			case "key" -> screen.keyReleased('V', 0, 0);
 			case "click" -> screen.mouseReleased(MC.mouseHandler.xpos / 2, MC.mouseHandler.ypos / 2, at[0]);
 			case "ctrl" -> AbstractSimiScreen.controlDown = true;

@@ -1,5 +1,4 @@
-// Stand-in for Catnip's AbstractSimiScreen, Minecraft's Screen folded in: a centred window, drawn before
-// the widgets that the host reaches through children().
+// Stand-in for Catnip's AbstractSimiScreen and Minecraft's Screen: a centred window, drawn before its widgets.
 package net.createmod.catnip.gui;
 
 import java.util.*;

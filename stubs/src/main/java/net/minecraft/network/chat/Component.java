@@ -10,7 +10,6 @@ public interface Component {
 	String getString();
 
 	static Component literal(String text) { return () -> text; }
-	static Component empty() { return literal(""); }
 
 	static Component translatable(String key, Object... args) {
 		return () -> String.format(LANGUAGE.getOrDefault(key, key), Arrays.stream(args).map(arg -> arg instanceof Component text ? text.getString() : arg).toArray());

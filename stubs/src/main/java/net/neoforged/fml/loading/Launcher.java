@@ -78,7 +78,6 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	}
 
 	/** Runs inside the game, in this class as the transforming loader loads it again. */
-	@SuppressWarnings("unchecked")
 	public static void loadMods(Set<String> ids, List<String> mods) throws Exception {
 		LoadingModList.of(ids);
 		ModList.of(ids);
@@ -115,7 +114,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	public URL[] getClassPath() { return new URL[0]; }
 	public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
 	public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, loader); }
-	public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, PARENT); }
+	public Class<?> findAgentClass(String name, boolean initialize) { return null; }
 	public ClassNode getClassNode(String name) { return getClassNode(name, true, 0); }
 	public ClassNode getClassNode(String name, boolean runTransformers) { return getClassNode(name, true, 0); }
 

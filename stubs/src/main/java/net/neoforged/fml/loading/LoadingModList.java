@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LoadingModList: null until the loader fills it; a mod's file is its id here.
+// Stand-in for NeoForge's LoadingModList: null until the loader fills it.
 package net.neoforged.fml.loading;
 
 import java.util.Set;

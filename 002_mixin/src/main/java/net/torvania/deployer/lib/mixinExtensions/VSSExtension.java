@@ -8,12 +8,8 @@ import java.util.function.Function;
 import net.createmod.catnip.data.Pair;
 import net.torvania.deployer.lib.blockEntity.behaviour.advancedValueSettings.RowData;
 
-/**
- * A mod gives Create's value settings screen the box's rows, and a formatter: for the setting under
- * the cursor, the box's row and first text.
- */
+// What a mod gives Create's value settings screen: the box's rows, and its row and text for a setting.
 public interface VSSExtension {
     void deployer$setRowData(List<RowData> rowData);
-
     void deployer$setFormatter(Function<ValueSettingsBehaviour.ValueSettings, Pair<Integer, String>> formatter);
 }

@@ -1,5 +1,4 @@
-// Stand-in for Catnip's NetworkHelper: the server takes each payload sent, from the player whom the host
-// connects.
+// Stand-in for Catnip's NetworkHelper: the server, with the player whom the host connects, takes each payload.
 package net.createmod.catnip.platform.services;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

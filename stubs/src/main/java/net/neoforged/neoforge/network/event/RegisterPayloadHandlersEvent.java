@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's RegisterPayloadHandlersEvent, its registrar folded in: how the server takes each
-// payload type, through its codec to its handler.
+// Stand-in for NeoForge's RegisterPayloadHandlersEvent and registrar: how the server takes each payload.
 package net.neoforged.neoforge.network.event;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Create's NoShadowFontWrapper; the stand-in Font draws no shadow anyway.
+// Stand-in for Create's NoShadowFontWrapper: the stand-in Font draws no shadow.
 package com.simibubi.create.content.trains.station;
 
 import net.minecraft.client.gui.Font;

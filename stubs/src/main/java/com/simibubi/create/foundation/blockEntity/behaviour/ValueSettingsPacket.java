@@ -1,5 +1,4 @@
-// Stand-in for Create's ValueSettingsPacket: the server sets the setting on the behaviour with that
-// netId at that position.
+// Stand-in for Create's ValueSettingsPacket: the server sets it on the behaviour with that netId at that pos.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;

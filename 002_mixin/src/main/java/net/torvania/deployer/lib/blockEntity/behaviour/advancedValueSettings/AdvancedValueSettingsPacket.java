@@ -39,7 +39,7 @@ public record AdvancedValueSettingsPacket(BlockPos pos, int row, Integer value, 
         return TYPE;
     }
 
-    // On the server, as Create's own packet does; an invalid value changes nothing.
+    // On the server, as Create's packet does; an invalid value changes nothing.
     public void handle(IPayloadContext context) {
         if(value == null || !(context.player().level().getBlockEntity(pos) instanceof SmartBlockEntity blockEntity)) return;
         for(BlockEntityBehaviour behaviour : blockEntity.getAllBehaviours())

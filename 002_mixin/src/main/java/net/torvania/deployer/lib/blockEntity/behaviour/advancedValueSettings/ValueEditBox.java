@@ -8,9 +8,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.network.chat.Component;
 
-/**
- * The value box: on its row, 11 px a row, a whole number within the row's bounds, typed or dragged.
- */
+// The value box, on its row: a whole number within the row's bounds, typed or dragged.
 public class ValueEditBox extends EditBox {
     private final List<RowData> rows;
     private final IntSupplier top;
@@ -18,7 +16,7 @@ public class ValueEditBox extends EditBox {
     private Consumer<Boolean> subResponder;
 
     public ValueEditBox(Font font, int x, int width, List<RowData> rows, IntSupplier top) {
-        super(font, x, top.getAsInt(), width, 11, Component.empty());
+        super(font, x, top.getAsInt(), width, 11, Component.literal(""));
         this.rows = rows;
         this.top = top;
         setResponder(text -> {
