@@ -29,7 +29,7 @@ public class Example implements Function<String, String> {
 		System.out.println(Launcher.<Function<String, String>>load(Example.class.getName()).apply(String.join(" ", args)));
 	}
 
-	/** Opens the screen and plays the steps, telling what it shows after each, then the setting on the server. */
+	/** Plays the steps, telling what the screen shows after each, then the setting on the server. */
 	public String apply(String steps) {
 		for(String step : ("open " + steps).trim().split(" +")) {
 			shown.append(step).append(": ");
@@ -39,14 +39,13 @@ public class Example implements Function<String, String> {
 		return shown + "server: " + server;
 	}
 
-	/** A mod's block setting on the server. */
 	class Setting extends BlockEntityBehaviour implements ValueSettingsBehaviour {
 		public void setValueSettings(Player player, ValueSettings value, boolean ctrlDown) {
 			server = value + (ctrlDown ? " with Ctrl" : "");
 		}
 	}
 
-	/** Puts the block on the server and opens Create's screen for it, with this library's rows if asked. */
+	/** Puts the block on the server and opens Create's screen for it. */
 	void open(boolean withRows) {
 		BlockPos pos = new BlockPos(0, 64, 0);
 		CatnipServices.NETWORK.serverPlayer = new Player(new Level());
@@ -59,7 +58,7 @@ public class Example implements Function<String, String> {
 		move(480, 272);
 	}
 
-	/** Puts the cursor at x, y in GUI pixels, 2 window pixels each. */
+	// GUI pixels, 2 window pixels each.
 	static void move(int x, int y) {
 		MC.mouseHandler.xpos = x * 2;
 		MC.mouseHandler.ypos = y * 2;
@@ -98,7 +97,6 @@ public class Example implements Function<String, String> {
 		}
 	}
 
-	/** What the screen draws now. */
 	static String frame() {
 		GuiGraphics graphics = new GuiGraphics();
 		MC.screen.render(graphics, (int) MC.mouseHandler.xpos / 2, (int) MC.mouseHandler.ypos / 2, 0);

@@ -5,7 +5,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 
 public interface TextureSheetSegment {
-	// Where it lies on its sheet does not matter here: a texture is drawn as its name.
+	// Unused: a texture is drawn as its name.
 	default ResourceLocation getLocation() { return null; }
 	default int getStartX() { return 0; }
 	default int getStartY() { return 0; }

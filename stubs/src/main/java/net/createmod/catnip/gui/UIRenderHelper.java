@@ -1,12 +1,11 @@
-// Stand-in for Catnip's UIRenderHelper: a texture is drawn as its name and size, as nothing is rendered.
+// Stand-in for Catnip's UIRenderHelper: nothing is rendered, so a texture is drawn as its name and size.
 package net.createmod.catnip.gui;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public class UIRenderHelper {
 	public static void drawCropped(GuiGraphics graphics, int x, int y, int width, int height, int z, TextureSheetSegment texture) {
-		graphics.drawString(Minecraft.getInstance().font, Component.literal(texture + " " + width + "x" + height), x, y, 0, false);
+		graphics.drawString(null, Component.literal(texture + " " + width + "x" + height), x, y, 0, false);
 	}
 }

@@ -9,6 +9,6 @@ public class GuiGraphics {
 
 	public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
 		drawn.add("\"" + text.getString() + "\" @" + x + "," + y);
-		return x + font.width(text);
+		return x;
 	}
 }

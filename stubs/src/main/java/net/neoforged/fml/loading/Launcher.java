@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's loader: as Mixin's service, runs the real Mixin with the configs named in the
-// mods' neoforge.mods.toml; inside its transforming loader, constructs each @Mod class with a mod bus.
+// Stand-in for NeoForge's loader: Mixin's service, with the configs that the mods' neoforge.mods.toml name.
 package net.neoforged.fml.loading;
 
 import com.google.gson.Gson;
@@ -39,7 +38,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	}
 
 	private static void start() throws Exception {
-		// Defines the game's, its mods' and their programs' classes from the parent's bytes run through Mixin.
+		// Defines the game's and its mods' classes, run through Mixin.
 		loader = new ClassLoader(PARENT) {
 			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 				if(!name.matches("(net\\.(minecraft|neoforged\\.(fml|neoforge)|createmod|torvania)|com\\.(mojang|simibubi))\\..*")) return super.loadClass(name, resolve);
@@ -77,7 +76,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 		loader.loadClass(Launcher.class.getName()).getMethod("loadMods", Set.class, List.class).invoke(null, ids, mods);
 	}
 
-	/** Runs inside the game, in this class as the transforming loader loads it again. */
+	/** Runs in this class as the transforming loader loads it again. */
 	public static void loadMods(Set<String> ids, List<String> mods) throws Exception {
 		LoadingModList.of(ids);
 		ModList.of(ids);

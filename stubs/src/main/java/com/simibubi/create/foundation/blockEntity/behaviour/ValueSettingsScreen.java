@@ -1,5 +1,4 @@
-// Stand-in for Create's ValueSettingsScreen: a bar a row to pick a setting, sent when the use key is
-// released. renderWindow has the locals and calls that the mixins hook into.
+// Stand-in for Create's ValueSettingsScreen, shaped by the mixin's hooks: a bar a row, saved on the use key.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import static com.simibubi.create.foundation.gui.AllGuiTextures.*;
@@ -16,7 +15,7 @@ import net.minecraft.world.phys.Vec2;
 
 public class ValueSettingsScreen extends AbstractSimiScreen {
 	private final ValueSettingsBoard board;
-	private final Consumer<ValueSettings> onHover; // told where Create plays its tick sound
+	private final Consumer<ValueSettings> onHover; // where Create plays its tick sound
 	private ValueSettings lastHovered;
 	private int maxLabelWidth, valueBarWidth, netId;
 	private BlockPos pos;

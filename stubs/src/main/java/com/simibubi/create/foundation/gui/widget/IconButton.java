@@ -3,7 +3,6 @@ package com.simibubi.create.foundation.gui.widget;
 
 import com.simibubi.create.foundation.gui.*;
 import java.util.function.BiConsumer;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
@@ -22,11 +21,11 @@ public class IconButton extends AbstractWidget {
 	public void setToolTip(Component text) { toolTip = text; }
 	public void withCallback(BiConsumer<Integer, Integer> callback) { this.callback = callback; }
 	public void onClick(double mouseX, double mouseY) { callback.accept((int) mouseX, (int) mouseY); }
-	protected void doRender(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) { icon.render(graphics, getX() + 3, getY() + 2); }
+	protected void doRender(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {}
 	protected void drawBg(GuiGraphics graphics, AllGuiTextures background) { background.render(graphics, getX(), getY()); }
 
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
 		doRender(graphics, mouseX, mouseY, partialTicks);
-		if(toolTip != null && isMouseOver(mouseX, mouseY)) graphics.drawString(Minecraft.getInstance().font, toolTip, mouseX, mouseY - 12, 0xffffff, false);
+		if(toolTip != null && isMouseOver(mouseX, mouseY)) graphics.drawString(null, toolTip, mouseX, mouseY - 12, 0xffffff, false);
 	}
 }
