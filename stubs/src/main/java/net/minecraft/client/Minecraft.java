@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client, with its options' use key and key mappings.
+// Stand-in for Minecraft's client, with its mouse handler and its options' use key and key mappings.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.*;
@@ -20,5 +20,13 @@ public class Minecraft {
 	public void setScreen(AbstractSimiScreen screen) {
 		this.screen = screen;
 		screen.init();
+	}
+
+	// The cursor in window pixels.
+	public static class MouseHandler {
+		public double xpos, ypos;
+
+		public double xpos() { return xpos; }
+		public double ypos() { return ypos; }
 	}
 }

@@ -9,13 +9,12 @@ import net.minecraft.network.chat.Component;
 
 public abstract class AbstractSimiScreen {
 	public static boolean controlDown; // as the host's keyboard tells
-	protected final Component title;
 	protected Minecraft minecraft = Minecraft.getInstance();
 	protected Font font = minecraft.font;
 	protected int windowWidth, windowHeight, guiLeft, guiTop;
 	private final List<AbstractWidget> children = new ArrayList<>(), renderables = new ArrayList<>();
 
-	protected AbstractSimiScreen(Component title) { this.title = title; }
+	protected AbstractSimiScreen(Component title) {}
 	protected abstract void renderWindow(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks);
 	public static boolean hasControlDown() { return controlDown; }
 	public List<AbstractWidget> children() { return children; }

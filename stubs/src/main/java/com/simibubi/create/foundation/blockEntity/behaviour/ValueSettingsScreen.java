@@ -35,7 +35,7 @@ public class ValueSettingsScreen extends AbstractSimiScreen {
 
 	protected void renderWindow(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
 		int milestoneCount = board.maxValue() / board.milestoneInterval() + 1;
-		Component title = this.title, tip = Component.translatable("create.gui.value_settings.release_to_confirm", minecraft.keyUse.getTranslatedKeyMessage());
+		Component title = board.title(), tip = Component.translatable("create.gui.value_settings.release_to_confirm", minecraft.keyUse.getTranslatedKeyMessage());
 		int additionalHeight = 33, bgWidth = Math.max(windowWidth, Math.max(font.width(tip), font.width(title)) + 10), textX = guiLeft + bgWidth / 2, y = guiTop;
 		renderBrassFrame(graphics, guiLeft, y - 18, bgWidth, windowHeight + additionalHeight + 18);
 		graphics.drawString(font, title, textX - font.width(title) / 2, y - 14, 0xeeeeee, false);
