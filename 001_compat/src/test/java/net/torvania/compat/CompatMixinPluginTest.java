@@ -13,7 +13,6 @@ class CompatMixinPluginTest {
 		var plugin = new CompatMixinPlugin.Default();
 		plugin.onLoad("a.mixin");
 		ModList.of(Set.of("jei"));
-		// No loading-time list yet: ModList decides.
 		assertTrue(plugin.shouldApplyMixin("T", "a.mixin.compat.jei.M"));
 		assertFalse(plugin.shouldApplyMixin("T", "a.mixin.compat.emi.M"));
 		LoadingModList.of(Set.of("emi"));

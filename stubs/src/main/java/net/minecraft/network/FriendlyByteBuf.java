@@ -1,22 +1,16 @@
-// Stand-in for Minecraft's FriendlyByteBuf: bytes read back in the order written.
+// Stand-in for Minecraft's FriendlyByteBuf: values read back in the order written.
 package net.minecraft.network;
 
-import java.nio.ByteBuffer;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 
 public class FriendlyByteBuf {
-	private final ByteBuffer bytes = ByteBuffer.allocate(256);
-	private int read;
+	private final Deque<Object> values = new ArrayDeque<>();
 
-	public void writeInt(int value) { bytes.putInt(value); }
-	public int readInt() { return bytes.getInt((read += 4) - 4); }
-	public void writeBoolean(boolean value) { writeInt(value ? 1 : 0); }
-	public boolean readBoolean() { return readInt() != 0; }
-	public BlockPos readBlockPos() { return new BlockPos(readInt(), readInt(), readInt()); }
-
-	public void writeBlockPos(BlockPos pos) {
-		writeInt(pos.x());
-		writeInt(pos.y());
-		writeInt(pos.z());
-	}
+	public void writeInt(int value) { values.add(value); }
+	public int readInt() { return (int) values.remove(); }
+	public void writeBoolean(boolean value) { values.add(value); }
+	public boolean readBoolean() { return (boolean) values.remove(); }
+	public void writeBlockPos(BlockPos pos) { values.add(pos); }
+	public BlockPos readBlockPos() { return (BlockPos) values.remove(); }
 }

@@ -29,7 +29,7 @@ public class Example implements Function<String, String> {
 		System.out.println(Launcher.<Function<String, String>>load(Example.class.getName()).apply(String.join(" ", args)));
 	}
 
-	/** Plays the steps, telling what the screen shows after each, then the setting on the server. */
+	// What the screen shows after each step, then the setting on the server.
 	public String apply(String steps) {
 		for(String step : ("open " + steps).trim().split(" +")) {
 			shown.append(step).append(": ");
@@ -45,12 +45,11 @@ public class Example implements Function<String, String> {
 		}
 	}
 
-	/** Puts the block on the server and opens Create's screen for it. */
 	void open(boolean withRows) {
 		BlockPos pos = new BlockPos(0, 64, 0);
 		CatnipServices.NETWORK.serverPlayer = new Player(new Level());
 		CatnipServices.NETWORK.serverPlayer.level().setBlockEntity(pos, new SmartBlockEntity(List.of(new Setting())));
-		var board = new ValueSettingsBoard(Component.literal("Speed"), 16, 4, List.of(Component.literal("Fast"), Component.literal("Slow")));
+		var board = new ValueSettingsBoard(Component.literal("Speed"), 16, List.of(Component.literal("Fast"), Component.literal("Slow")));
 		MC.setScreen(new ValueSettingsScreen(pos, board, hovered -> shown.append("[tick] "), 0));
 		if(withRows) play("rows");
 		((VSSExtension) MC.screen).deployer$setFormatter(settings -> Pair.of(settings.row(), "" + settings.value()));
@@ -64,10 +63,8 @@ public class Example implements Function<String, String> {
 		MC.mouseHandler.ypos = y * 2;
 	}
 
-	/**
-	 * Steps: open, plain (no rows), rows (given again), bind:V or bind:N (the registered key to V or mouse
-	 * button N), key, click:N (button N released), ctrl (held), move:X,Y, type:TEXT, drag:X,Y,X2,Y2, close.
-	 */
+	// open, plain (no rows), rows (again), bind:V or bind:N (mouse button), key, click:N (released), ctrl,
+	// move:X,Y, type:TEXT, drag:X,Y,X2,Y2, close
 	void play(String step) {
 		var screen = MC.screen;
 		String[] args = step.split("[:,]");

@@ -7,19 +7,16 @@ import net.neoforged.fml.loading.Launcher;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-/** Each job as the example plays it, in the stand-in launcher: its steps, then what the last one shows, and not (!). */
+/** Each job, as the example plays it: its steps, then what the last one shows (and, with !, does not). */
 class ExampleTest {
 	@ParameterizedTest
 	@CsvSource(delimiter = '|', value = {
-		// The tip under the window, widened for it; without rows, Create's own.
 		"open | \"Press V to open the value box\" @429,314; BRASS_FRAME 184x86",
 		"plain | BRASS_FRAME 166x73; \"Release Mouse 2 to confirm\" @429,301; !Press",
-		// Two rows though given twice, Create's 4 under the cursor, the caps, the close button; Create's close key is off.
 		"rows key click:1 | \"Speed (rpm)\" @361,261; \"Delay (ticks)\" @361,272; \"4\" @457,271; L 2x9\" @455,271; R 2x9\" @592,271; I_CONFIRM\" @471,287",
 		"bind:2 click:2 bind:V | \"Delay (ticks)\"",
 		"key move:475,290 type:x | I_DISABLE; \"Close\"",
 		"key move:475,290 type:60 | I_CONFIRM; \"Save and close\"",
-		// From the first row's bar to its right end, the new row reported once; to its left end; from a label.
 		"key drag:460,262,594,262 | [tick]; \"256\" @457,260",
 		"key drag:460,262,594,262 move:0,0 | ![tick]",
 		"key drag:460,262,452,262 drag:380,273,420,273 | \"0\" @457,260",

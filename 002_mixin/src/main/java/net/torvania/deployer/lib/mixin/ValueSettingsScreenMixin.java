@@ -101,7 +101,6 @@ public abstract class ValueSettingsScreenMixin extends AbstractSimiScreen implem
 
     @Override
     public void deployer$setRowData(List<RowData> rowData) {
-        // Replaces the rows, so setting them again, on each reopening say, gives every row once.
         deployer$rowData.clear();
         deployer$rowData.addAll(rowData);
     }

@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public enum DeployerGuiTextures implements TextureSheetSegment {
     VALUE_SETTINGS_SMOOTH_BAR(0, 0, 135),
-    // The smooth bar's 2 px end caps.
     VALUE_SETTINGS_SMOOTH_BAR_L(0, 9, 2),
     VALUE_SETTINGS_SMOOTH_BAR_R(2, 9, 2);
 

@@ -15,7 +15,7 @@ import net.minecraft.world.phys.Vec2;
 
 public class ValueSettingsScreen extends AbstractSimiScreen {
 	private final ValueSettingsBoard board;
-	private final Consumer<ValueSettings> onHover; // where Create plays its tick sound
+	private final Consumer<ValueSettings> onHover; // where Create plays its tick
 	private ValueSettings lastHovered;
 	private int maxLabelWidth, valueBarWidth, netId;
 	private BlockPos pos;
@@ -34,7 +34,7 @@ public class ValueSettingsScreen extends AbstractSimiScreen {
 	}
 
 	protected void renderWindow(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
-		int milestoneCount = board.maxValue() / board.milestoneInterval() + 1;
+		int milestoneCount = board.maxValue() / 4 + 1;
 		Component title = board.title(), tip = Component.translatable("create.gui.value_settings.release_to_confirm", minecraft.keyUse.getTranslatedKeyMessage());
 		int additionalHeight = 33, bgWidth = Math.max(windowWidth, Math.max(font.width(tip), font.width(title)) + 10), textX = guiLeft + bgWidth / 2, y = guiTop;
 		renderBrassFrame(graphics, guiLeft, y - 18, bgWidth, windowHeight + additionalHeight + 18);
@@ -45,14 +45,14 @@ public class ValueSettingsScreen extends AbstractSimiScreen {
 			drawCropped(graphics, guiLeft, y, Math.min(maxLabelWidth + 14, VALUE_SETTINGS_LABEL_BG.getWidth()), 11, 0, VALUE_SETTINGS_LABEL_BG);
 			drawCropped(graphics, valueBarX, y + 1, Math.min(valueBarWidth, VALUE_SETTINGS_BAR.getWidth()), 9, 0, VALUE_SETTINGS_BAR);
 			if(!iconMode) graphics.drawString(font, row, guiLeft + 2, y + 2, 0xeeeeee, false);
-			for(int i = 0; i < milestoneCount; i++) VALUE_SETTINGS_MILESTONE.render(graphics, valueBarX + i * board.milestoneInterval() * 4, y + 1);
+			for(int i = 0; i < milestoneCount; i++) VALUE_SETTINGS_MILESTONE.render(graphics, valueBarX + i * 16, y + 1);
 			y += 11;
 		}
 		renderBrassFrame(graphics, guiLeft + maxLabelWidth + 14, guiTop - 3, valueBarWidth + 8, windowHeight + 5);
 		ValueSettings closest = getClosestCoordinate(mouseX, mouseY);
 		if(!closest.equals(lastHovered)) onHover.accept(lastHovered = closest);
 		Vec2 cursor = getCoordinateOfValue(closest.row(), closest.value());
-		VALUE_SETTINGS_CURSOR.render(graphics, (int) cursor.x() - 4, (int) cursor.y() - 4);
+		VALUE_SETTINGS_CURSOR.render(graphics, (int) cursor.x(), (int) cursor.y());
 	}
 
 	private void renderBrassFrame(GuiGraphics graphics, int x, int y, int width, int height) {
