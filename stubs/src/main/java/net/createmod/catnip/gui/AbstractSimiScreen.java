@@ -1,4 +1,4 @@
-// Stand-in for Catnip's AbstractSimiScreen and Minecraft's Screen: a centred window, drawn before its widgets.
+// Stand-in for Catnip's AbstractSimiScreen and Minecraft's Screen: a centred window before its widgets.
 package net.createmod.catnip.gui;
 
 import java.util.*;

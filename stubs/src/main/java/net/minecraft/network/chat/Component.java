@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: a plain text, or one translated from the loaded lang files.
+// Stand-in for Minecraft's Component: a text, or one from the loaded lang files.
 package net.minecraft.network.chat;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's loader: Mixin's service, with the configs that the mods' neoforge.mods.toml name.
+// Stand-in for NeoForge's loader: Mixin's service, with the configs named in the mods' neoforge.mods.toml.
 package net.neoforged.fml.loading;
 
 import com.google.gson.Gson;
@@ -31,7 +31,6 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	private static IConsumer<Phase> phase;
 
 	/** Starts the game once in this JVM, then makes an instance of the named class inside it. */
-	@SuppressWarnings("unchecked")
 	public static synchronized <T> T load(String className) throws Exception {
 		if(loader == null) start();
 		return (T) loader.loadClass(className).getConstructor().newInstance();

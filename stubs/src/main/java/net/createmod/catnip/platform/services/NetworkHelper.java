@@ -1,4 +1,4 @@
-// Stand-in for Catnip's NetworkHelper: the server, with the player whom the host connects, takes each payload.
+// Stand-in for Catnip's NetworkHelper: the server takes each payload from the player the host connects.
 package net.createmod.catnip.platform.services;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterPayloadHandlersEvent and registrar: how the server takes each payload.
+// Stand-in for NeoForge's RegisterPayloadHandlersEvent and registrar.
 package net.neoforged.neoforge.network.event;
 
 import java.util.*;

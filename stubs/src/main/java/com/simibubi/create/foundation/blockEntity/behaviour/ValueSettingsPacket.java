@@ -1,4 +1,4 @@
-// Stand-in for Create's ValueSettingsPacket: the server sets it on the behaviour with that netId at that pos.
+// Stand-in for Create's ValueSettingsPacket.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Create's IconButton: calls back with the click position; shows its tooltip when hovered.
+// Stand-in for Create's IconButton: shows its tooltip when hovered.
 package com.simibubi.create.foundation.gui.widget;
 
 import com.simibubi.create.foundation.gui.*;
