@@ -64,7 +64,7 @@ public class Example implements Function<String, String> {
 	}
 
 	// open, plain (no rows), rows (again), bind:V or bind:N (mouse button), key, click:N (released), ctrl,
-	// move:X,Y, type:TEXT, drag:X,Y,X2,Y2, close
+	// type:TEXT, drag:X,Y,X2,Y2, close
 	void play(String step) {
 		var screen = MC.screen;
 		String[] args = step.split("[:,]");
@@ -77,7 +77,6 @@ public class Example implements Function<String, String> {
 			case "key" -> screen.keyReleased('V', 0, 0);
 			case "click" -> screen.mouseReleased(MC.mouseHandler.xpos / 2, MC.mouseHandler.ypos / 2, at[0]);
 			case "ctrl" -> AbstractSimiScreen.controlDown = true;
-			case "move" -> move(at[0], at[1]);
 			case "type" -> ((EditBox) screen.children().get(0)).setValue(step.substring(5));
 			case "drag" -> {
 				move(at[0], at[1]);

@@ -5,7 +5,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 
 public interface TextureSheetSegment {
-	// Unused: a texture is drawn as its name.
 	default ResourceLocation getLocation() { return null; }
 	default int getStartX() { return 0; }
 	default int getStartY() { return 0; }

@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import java.util.*;
 
 public interface Component {
-	/** The loaded mods' en_us texts by key. */
 	Map<String, String> LANGUAGE = new HashMap<>();
 
 	String getString();

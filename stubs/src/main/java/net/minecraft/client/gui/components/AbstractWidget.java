@@ -9,10 +9,7 @@ public abstract class AbstractWidget {
 	public boolean visible = true;
 
 	protected AbstractWidget(int x, int y, int width, int height) {
-		this.x = x;
-		this.y = y;
-		this.width = width;
-		this.height = height;
+		this.x = x; this.y = y; this.width = width; this.height = height;
 	}
 
 	public int getX() { return x; }
@@ -20,7 +17,6 @@ public abstract class AbstractWidget {
 	public void setX(int x) { this.x = x; }
 	public void setY(int y) { this.y = y; }
 	public int getWidth() { return width; }
-	public boolean isMouseOver(double mouseX, double mouseY) { return mouseX >= x && mouseY >= getY() && mouseX < x + width && mouseY < getY() + height; }
 	public void onClick(double mouseX, double mouseY) {}
 	public abstract void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 }

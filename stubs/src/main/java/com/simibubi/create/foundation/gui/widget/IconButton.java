@@ -1,4 +1,4 @@
-// Stand-in for Create's IconButton: shows its tooltip when hovered.
+// Stand-in for Create's IconButton: nothing is hovered here, so its tooltip is drawn above it.
 package com.simibubi.create.foundation.gui.widget;
 
 import com.simibubi.create.foundation.gui.*;
@@ -26,6 +26,6 @@ public class IconButton extends AbstractWidget {
 
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
 		doRender(graphics, mouseX, mouseY, partialTicks);
-		if(toolTip != null && isMouseOver(mouseX, mouseY)) graphics.drawString(null, toolTip, mouseX, mouseY - 12, 0xffffff, false);
+		graphics.drawString(null, toolTip, getX(), getY() - 12, 0xffffff, false);
 	}
 }
