@@ -22,7 +22,6 @@ public class Minecraft {
 		screen.init();
 	}
 
-	// The cursor in window pixels.
 	public static class MouseHandler {
 		public double xpos, ypos;
 

@@ -63,7 +63,7 @@ public class Example implements Function<String, String> {
 		MC.mouseHandler.ypos = y * 2;
 	}
 
-	// open, plain (no rows), rows (again), bind:V or bind:N (mouse button), key, click:N (released), ctrl,
+	// open, plain (no rows), rows (again), bind:N (to mouse button N), key, click:N (released), ctrl,
 	// type:TEXT, drag:X,Y,X2,Y2, close
 	void play(String step) {
 		var screen = MC.screen;
@@ -73,7 +73,7 @@ public class Example implements Function<String, String> {
 		switch(args[0]) {
 			case "open", "plain" -> open(step.equals("open"));
 			case "rows" -> ((VSSExtension) screen).deployer$setRowData(List.of(new RowData(Component.literal("Speed (rpm)"), 0, 256), new RowData(Component.literal("Delay (ticks)"), 1, 60)));
-			case "bind" -> MC.keyMappings.get(0).setKey(args[1].equals("V") ? new Key(Type.KEYSYM, 'V') : new Key(Type.MOUSE, at[0]));
+			case "bind" -> MC.keyMappings.get(0).setKey(new Key(Type.MOUSE, at[0]));
 			case "key" -> screen.keyReleased('V', 0, 0);
 			case "click" -> screen.mouseReleased(MC.mouseHandler.xpos / 2, MC.mouseHandler.ypos / 2, at[0]);
 			case "ctrl" -> AbstractSimiScreen.controlDown = true;
@@ -89,7 +89,6 @@ public class Example implements Function<String, String> {
 				var button = screen.children().get(1);
 				button.onClick(button.getX(), button.getY());
 			}
-			default -> throw new IllegalArgumentException(step);
 		}
 	}
 

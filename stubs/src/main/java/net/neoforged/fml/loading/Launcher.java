@@ -30,7 +30,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	private static IMixinTransformer transformer;
 	private static IConsumer<Phase> phase;
 
-	/** Starts the game once in this JVM, then makes an instance of the named class inside it. */
+	/** Starts the game once, then makes the named class inside it. */
 	public static synchronized <T> T load(String className) throws Exception {
 		if(loader == null) start();
 		return (T) loader.loadClass(className).getConstructor().newInstance();

@@ -6,13 +6,11 @@ import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
-	private final Font font;
 	private String value = "";
 	private Consumer<String> responder = text -> {};
 
 	public EditBox(Font font, int x, int y, int width, int height, Component message) {
 		super(x, y, width, height);
-		this.font = font;
 	}
 
 	public void setResponder(Consumer<String> responder) { this.responder = responder; }
@@ -21,6 +19,6 @@ public class EditBox extends AbstractWidget {
 	public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
 
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-		graphics.drawString(font, Component.literal(value), getX() + 4, getY() + 1, 0xffffff, false);
+		graphics.drawString(null, Component.literal(value), getX() + 4, getY() + 1, 0xffffff, false);
 	}
 }

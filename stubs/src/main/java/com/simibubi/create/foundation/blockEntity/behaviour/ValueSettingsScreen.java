@@ -45,7 +45,7 @@ public class ValueSettingsScreen extends AbstractSimiScreen {
 			drawCropped(graphics, guiLeft, y, Math.min(maxLabelWidth + 14, VALUE_SETTINGS_LABEL_BG.getWidth()), 11, 0, VALUE_SETTINGS_LABEL_BG);
 			drawCropped(graphics, valueBarX, y + 1, Math.min(valueBarWidth, VALUE_SETTINGS_BAR.getWidth()), 9, 0, VALUE_SETTINGS_BAR);
 			if(!iconMode) graphics.drawString(font, row, guiLeft + 2, y + 2, 0xeeeeee, false);
-			for(int i = 0; i < milestoneCount; i++) VALUE_SETTINGS_MILESTONE.render(graphics, valueBarX + i * 16, y + 1);
+			for(int i = 0; i < milestoneCount; i++) VALUE_SETTINGS_MILESTONE.render(graphics, valueBarX + i * 16, y);
 			y += 11;
 		}
 		renderBrassFrame(graphics, guiLeft + maxLabelWidth + 14, guiTop - 3, valueBarWidth + 8, windowHeight + 5);
