@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client, with its mouse handler and its options' use key and key mappings.
+// Stand-in for Minecraft's client, options and mouse handler.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.*;

@@ -29,7 +29,7 @@ public class Example implements Function<String, String> {
 		System.out.println(Launcher.<Function<String, String>>load(Example.class.getName()).apply(String.join(" ", args)));
 	}
 
-	// What the screen shows after each step, then the setting on the server.
+	// What the screen shows after each step, then the server's setting.
 	public String apply(String steps) {
 		for(String step : ("open " + steps).trim().split(" +")) {
 			shown.append(step).append(": ");
@@ -47,8 +47,9 @@ public class Example implements Function<String, String> {
 
 	void open(boolean withRows) {
 		BlockPos pos = new BlockPos(0, 64, 0);
-		CatnipServices.NETWORK.serverPlayer = new Player(new Level());
-		CatnipServices.NETWORK.serverPlayer.level().setBlockEntity(pos, new SmartBlockEntity(List.of(new Setting())));
+		var level = new Level();
+		level.setBlockEntity(pos, new SmartBlockEntity(List.of(new Setting())));
+		CatnipServices.NETWORK.serverPlayer = new Player(level);
 		var board = new ValueSettingsBoard(Component.literal("Speed"), 16, List.of(Component.literal("Fast"), Component.literal("Slow")));
 		MC.setScreen(new ValueSettingsScreen(pos, board, hovered -> shown.append("[tick] "), 0));
 		if(withRows) play("rows");
@@ -79,7 +80,6 @@ public class Example implements Function<String, String> {
 			case "ctrl" -> AbstractSimiScreen.controlDown = true;
 			case "type" -> ((EditBox) screen.children().get(0)).setValue(step.substring(5));
 			case "drag" -> {
-				move(at[0], at[1]);
 				screen.mouseClicked(at[0], at[1], 0);
 				move(at[2], at[3]);
 				screen.mouseDragged(at[2], at[3], 0, at[2] - at[0], at[3] - at[1]);

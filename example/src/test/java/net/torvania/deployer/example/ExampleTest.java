@@ -22,7 +22,7 @@ class ExampleTest {
 		"click:1 | closed; ValueSettings[row=1, value=4]",
 		"key type:x close | server: unset",
 		"key type:42 ctrl close | ValueSettings[row=1, value=42] with Ctrl",
-		// Last: it leaves the key bound to the mouse.
+		// Last, as it rebinds the key.
 		"bind:2 click:2 | \"Delay (ticks)\""
 	})
 	void job(String steps, String shown) throws Exception {

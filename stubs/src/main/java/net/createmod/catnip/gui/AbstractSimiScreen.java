@@ -1,4 +1,4 @@
-// Stand-in for Catnip's AbstractSimiScreen and Minecraft's Screen: a centred window before its widgets.
+// Stand-in for Catnip's AbstractSimiScreen and Minecraft's Screen.
 package net.createmod.catnip.gui;
 
 import java.util.*;
@@ -8,7 +8,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractSimiScreen {
-	public static boolean controlDown; // as the host's keyboard tells
+	public static boolean controlDown; // set by the host
 	protected Minecraft minecraft = Minecraft.getInstance();
 	protected Font font = minecraft.font;
 	protected int windowWidth, windowHeight, guiLeft, guiTop;

@@ -1,4 +1,4 @@
-// Stand-in for Catnip's UIRenderHelper: nothing is rendered, so a texture is drawn as its name and size.
+// Stand-in for Catnip's UIRenderHelper: a texture is drawn as its name and size.
 package net.createmod.catnip.gui;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: records the text drawn, for the host to read.
+// Stand-in for Minecraft's GuiGraphics: records the text drawn.
 package net.minecraft.client.gui;
 
 import java.util.*;

@@ -37,7 +37,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	}
 
 	private static void start() throws Exception {
-		// Defines the game's and its mods' classes, run through Mixin.
+		// The game's and its mods' classes come through Mixin.
 		loader = new ClassLoader(PARENT) {
 			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 				if(!name.matches("(net\\.(minecraft|neoforged\\.(fml|neoforge)|createmod|torvania)|com\\.(mojang|simibubi))\\..*")) return super.loadClass(name, resolve);
@@ -61,7 +61,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 				else if((section + entry[0]).equals("[[mods]]modId")) ids.add(entry[1]);
 				else if((section + entry[0]).equals("[[mixins]]config")) Mixins.addConfiguration(entry[1]);
 			}
-			// The classes marked @Mod beside it.
+			// Its @Mod classes.
 			for(Path file : Files.walk(Path.of(toml.toURI()).getParent().getParent()).filter(file -> file.toString().endsWith(".class")).toList()) {
 				ClassNode node = new ClassNode();
 				new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);

@@ -213,7 +213,7 @@ public abstract class ValueSettingsScreenMixin extends AbstractSimiScreen implem
     )
     private int getFattestLabel(int original, @Local(name = "title") Component title) {
         // When the box can be opened, the label width grows to fit the tip line. While it is open,
-        // Create's tip is hidden, so it is the title width alone; otherwise Create's own stays.
+        // Create's tip is hidden, so it is the title width alone.
         return deployer$valueBoxReady() ? Math.max(original, font.width(deployer$tip)) : deployer$active ? font.width(title) : original;
     }
 
@@ -397,8 +397,8 @@ public abstract class ValueSettingsScreenMixin extends AbstractSimiScreen implem
 
     @Unique
     private boolean deployer$validValueBarInteraction(double mouseX, double mouseY, int button) {
-        // Hit area of the bar's frame, after the labels: x from guiLeft + maxLabelWidth + 14 over
-        // valueBarWidth + 8, and y from guiTop - 3 over rows × 11 + 5. With 3 rows that is 38 px tall.
+        // Hit area of the bar's frame: x from guiLeft + maxLabelWidth + 14 over valueBarWidth + 8, and
+        // y from guiTop - 3 over rows × 11 + 5. With 3 rows that is 38 px tall.
         return deployer$active && button == 0
                 && mouseX >= guiLeft + maxLabelWidth + 14 && mouseX <= guiLeft + maxLabelWidth + 14 + valueBarWidth + 8
                 && mouseY >= guiTop - 3 && mouseY <= guiTop - 3 + (deployer$rowData.size() * 11 + 5);

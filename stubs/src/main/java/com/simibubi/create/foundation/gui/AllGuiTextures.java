@@ -4,15 +4,11 @@ package com.simibubi.create.foundation.gui;
 import net.createmod.catnip.gui.TextureSheetSegment;
 
 public enum AllGuiTextures implements TextureSheetSegment {
-	BRASS_FRAME(256, 64), VALUE_SETTINGS_LABEL_BG(100, 11), VALUE_SETTINGS_BAR(256, 9), VALUE_SETTINGS_MILESTONE(1, 9), VALUE_SETTINGS_CURSOR(9, 9), VALUE_SETTINGS_CURSOR_ICON(22, 20);
+	BRASS_FRAME(256), VALUE_SETTINGS_LABEL_BG(100), VALUE_SETTINGS_BAR(256), VALUE_SETTINGS_MILESTONE(1), VALUE_SETTINGS_CURSOR(9), VALUE_SETTINGS_CURSOR_ICON(22);
 
-	private final int width, height;
+	private final int width;
 
-	AllGuiTextures(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
-
+	AllGuiTextures(int width) { this.width = width; }
 	public int getWidth() { return width; }
-	public int getHeight() { return height; }
+	public int getHeight() { return 9; }
 }

@@ -11,18 +11,15 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record ValueSettingsPacket(BlockPos pos, int row, int value, boolean ctrlDown, int netId) implements CustomPacketPayload {
 	public static final Type<ValueSettingsPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("create", "value_settings"));
-	public static final StreamCodec<FriendlyByteBuf, ValueSettingsPacket> STREAM_CODEC = StreamCodec.ofMember(ValueSettingsPacket::write,
-			buffer -> new ValueSettingsPacket(buffer.readBlockPos(), buffer.readInt(), buffer.readInt(), buffer.readBoolean(), buffer.readInt()));
+	public static final StreamCodec<FriendlyByteBuf, ValueSettingsPacket> STREAM_CODEC = StreamCodec.ofMember((packet, buffer) -> {
+		buffer.writeBlockPos(packet.pos);
+		buffer.writeInt(packet.row);
+		buffer.writeInt(packet.value);
+		buffer.writeBoolean(packet.ctrlDown);
+		buffer.writeInt(packet.netId);
+	}, buffer -> new ValueSettingsPacket(buffer.readBlockPos(), buffer.readInt(), buffer.readInt(), buffer.readBoolean(), buffer.readInt()));
 
 	public Type<ValueSettingsPacket> type() { return TYPE; }
-
-	private void write(FriendlyByteBuf buffer) {
-		buffer.writeBlockPos(pos);
-		buffer.writeInt(row);
-		buffer.writeInt(value);
-		buffer.writeBoolean(ctrlDown);
-		buffer.writeInt(netId);
-	}
 
 	public void handle(IPayloadContext context) {
 		if(context.player().level().getBlockEntity(pos) instanceof SmartBlockEntity blockEntity)

@@ -1,4 +1,4 @@
-// Stand-in for Create's ValueSettingsScreen, shaped by the mixin's hooks: a bar a row, saved on the use key.
+// Stand-in for Create's ValueSettingsScreen, shaped by the mixin's hooks.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import static com.simibubi.create.foundation.gui.AllGuiTextures.*;
@@ -15,7 +15,7 @@ import net.minecraft.world.phys.Vec2;
 
 public class ValueSettingsScreen extends AbstractSimiScreen {
 	private final ValueSettingsBoard board;
-	private final Consumer<ValueSettings> onHover; // where Create plays its tick
+	private final Consumer<ValueSettings> onHover; // Create's tick sound
 	private ValueSettings lastHovered;
 	private int maxLabelWidth, valueBarWidth, netId;
 	private BlockPos pos;

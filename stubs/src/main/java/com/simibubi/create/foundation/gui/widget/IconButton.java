@@ -1,4 +1,4 @@
-// Stand-in for Create's IconButton: nothing is hovered here, so its tooltip is drawn above it.
+// Stand-in for Create's IconButton; its tooltip is drawn above it.
 package com.simibubi.create.foundation.gui.widget;
 
 import com.simibubi.create.foundation.gui.*;
