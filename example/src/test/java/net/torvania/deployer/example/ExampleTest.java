@@ -15,6 +15,8 @@ class ExampleTest {
 		"plain | BRASS_FRAME 166x73; \"Release Mouse 2 to confirm\" @429,301; !Press",
 		"rows key click:1 | \"Speed (rpm)\" @361,261; \"Delay (ticks)\" @361,272; \"4\" @457,271; L 2x9\" @455,271; R 2x9\" @592,271; I_CONFIRM\" @471,287",
 		"key type:x | I_DISABLE; \"Close\"",
+		"key type:0 | I_DISABLE",
+		"key type:61 | I_DISABLE",
 		"key type:60 | I_CONFIRM; \"Save and close\"",
 		"key drag:460,262,594,262 | [tick]; \"256\" @457,260",
 		"key drag:460,262,594,262 key | ![tick]",

@@ -74,8 +74,9 @@ public class ValueSettingsScreen extends AbstractSimiScreen {
 	}
 
 	public boolean keyReleased(int keyCode, int scanCode, int modifiers) {
+		if(!minecraft.keyUse.matches(keyCode, scanCode)) return true;
 		Vec2 cursor = getCoordinateOfValue(lastHovered.row(), lastHovered.value());
-		if(minecraft.keyUse.matches(keyCode, scanCode)) saveAndClose(cursor.x(), cursor.y());
+		saveAndClose(cursor.x(), cursor.y());
 		return true;
 	}
 
