@@ -58,7 +58,6 @@ public class Example implements Function<String, String> {
 		move(480, 272);
 	}
 
-	// GUI pixels, 2 window pixels each.
 	static void move(int x, int y) {
 		MC.mouseHandler.xpos = x * 2;
 		MC.mouseHandler.ypos = y * 2;
