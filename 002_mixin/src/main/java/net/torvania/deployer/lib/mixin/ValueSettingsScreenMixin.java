@@ -15,7 +15,6 @@ import com.simibubi.create.foundation.gui.widget.IconButton;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 import net.createmod.catnip.data.Pair;
@@ -180,9 +179,7 @@ public abstract class ValueSettingsScreenMixin extends AbstractSimiScreen implem
             }
 
         };
-        // The cast selects the two-argument callback overload, which receives the click position
-        // needed by saveAndClose.
-        deployer$closeButton.withCallback((BiConsumer<Integer, Integer>) this::saveAndClose);
+        deployer$closeButton.withCallback(this::saveAndClose);
         deployer$closeButton.setToolTip(Component.translatable("deployer.gui.value_settings.save_and_close"));
         addWidget(deployer$closeButton);
     }
