@@ -437,7 +437,7 @@ public abstract class ValueSettingsScreenMixin extends AbstractSimiScreen implem
                     target = "Lnet/minecraft/client/KeyMapping;matchesMouse(I)Z"
             )
     )
-    private boolean shouldClose$1(boolean original) {
+    private boolean shouldCloseOnMouse(boolean original) {
         // In edit box mode the original close binding no longer closes the screen.
         return !deployer$active && original;
     }
