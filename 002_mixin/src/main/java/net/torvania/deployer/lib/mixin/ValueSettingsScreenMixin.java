@@ -351,7 +351,7 @@ public abstract class ValueSettingsScreenMixin extends AbstractSimiScreen implem
                     target = "Lcom/simibubi/create/foundation/blockEntity/behaviour/ValueSettingsScreen;renderBrassFrame(Lnet/minecraft/client/gui/GuiGraphics;IIII)V"
             )
     )
-    private void renderWindow(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks, CallbackInfo ci, @Local(name = "y") int y, @Local(name = "bgWidth") int bgWidth) {
+    private void renderCloseButton(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks, CallbackInfo ci, @Local(name = "y") int y, @Local(name = "bgWidth") int bgWidth) {
         // Repositioned every frame, centred on the background. With a bgWidth of 200 and a 22 px
         // button, x is guiLeft + 89.
         if(deployer$active) {
